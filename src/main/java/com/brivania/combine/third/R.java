@@ -1,0 +1,5 @@
+package com.brivania.combine.third;
+
+public final class R {
+    private R() {}
+}
