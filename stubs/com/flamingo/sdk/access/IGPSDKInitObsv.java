@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the channel SDK (a sign-in and billing service that cannot be had here).
+ */
+package com.flamingo.sdk.access;
+
+/** Told when init finishes. */
+public interface IGPSDKInitObsv {
+    void onInitFinish(GPSDKInitResult result);
+}
