@@ -33,6 +33,7 @@ import com.brivania.core.manager.FYCoreConfigManager;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -262,7 +263,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
         // The pay amount string is divided by 100 and then rounded to two decimals, so "1999"
         // becomes 19.99 and "5" becomes 0.05.
         float fee = Float.valueOf(payInfo.getPayAmount()).floatValue() / 100.0f;
-        fee = Float.parseFloat(String.format("%.2f", fee));
+        fee = Float.parseFloat(String.format(Locale.US, "%.2f", fee));
         mCpOrderId = payInfo.getGameOrderId();
         String notifyUrl = (String) jsonResponse.getDataValue("notify_url");
         JSONObject dataObj = (JSONObject) jsonResponse.getDataValue("data");
@@ -287,13 +288,14 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
         payment.mServerName = payInfo.getServerName();
         payment.mRate = 10;
 
+        final String orderId = mOrderId;
+        final String cpOrderId = mCpOrderId;
         /**
          * 调用支付接口，开始支付流程
          */
         mGpApi.buy(payment, new IGPPayObsv() {
 
-            // Each branch reads mOrderId and mCpOrderId when the SDK reports back, so a later
-            // doPay that overwrites them changes the ids sent for an earlier payment.
+            // Each branch reports this payment's own order ids, even if a later doPay has begun.
             @Override
             public void onPayFinish(GPPayResult result) {
                 // Error code 0 maps to status 0, code 4 to 11003 and any other code to -1; every
@@ -302,24 +304,24 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
                     FYCombineResponse response = new FYCombineResponse();
                     response.setStatus(0);
                     // game_order_id and cp_order_id both carry the game's own order id.
-                    response.setDataValue("order_id", mOrderId);
-                    response.setDataValue("game_order_id", mCpOrderId);
-                    response.setDataValue("cp_order_id", mCpOrderId);
+                    response.setDataValue("order_id", orderId);
+                    response.setDataValue("game_order_id", cpOrderId);
+                    response.setDataValue("cp_order_id", cpOrderId);
                     mCallback.payCallback(response);
                 } else if (4 == result.mErrCode) {
                     // 用户取消支付
                     FYCombineResponse response = new FYCombineResponse();
                     response.setStatus(11003);
-                    response.setDataValue("order_id", mOrderId);
-                    response.setDataValue("game_order_id", mCpOrderId);
-                    response.setDataValue("cp_order_id", mCpOrderId);
+                    response.setDataValue("order_id", orderId);
+                    response.setDataValue("game_order_id", cpOrderId);
+                    response.setDataValue("cp_order_id", cpOrderId);
                     mCallback.payCallback(response);
                 } else {
                     FYCombineResponse response = new FYCombineResponse();
                     response.setStatus(-1);
-                    response.setDataValue("order_id", mOrderId);
-                    response.setDataValue("game_order_id", mCpOrderId);
-                    response.setDataValue("cp_order_id", mCpOrderId);
+                    response.setDataValue("order_id", orderId);
+                    response.setDataValue("game_order_id", cpOrderId);
+                    response.setDataValue("cp_order_id", cpOrderId);
                     mCallback.payCallback(response);
                 }
             }

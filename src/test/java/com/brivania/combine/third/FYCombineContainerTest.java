@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 public class FYCombineContainerTest {
     private final List<String> mCalls = new ArrayList<>();
     private final List<FYCombineResponse> mResponses = new ArrayList<>();
+    private final Locale mLocale = Locale.getDefault();
     private FYCombineContainer mContainer;
 
     @Before
@@ -53,6 +55,7 @@ public class FYCombineContainerTest {
     @After
     public void tearDown() {
         GPApiStandIn.sPayErrCode = 1;
+        Locale.setDefault(mLocale);
     }
 
     @Test
@@ -112,6 +115,13 @@ public class FYCombineContainerTest {
         assertEquals("S-1", response.getDataValue("order_id"));
         assertEquals("G-1", response.getDataValue("game_order_id"));
         assertEquals("G-1", response.getDataValue("cp_order_id"));
+        assertTrue(ShadowLog.getLogsForTag("GPApiStandIn").get(0).msg.contains("price 19.99 "));
+    }
+
+    @Test
+    public void payUnderACommaLocaleKeepsThePrice() {
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals(-1, pay().getStatus());
         assertTrue(ShadowLog.getLogsForTag("GPApiStandIn").get(0).msg.contains("price 19.99 "));
     }
 
