@@ -122,10 +122,10 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
                 gpApi.initSdk(FYAPP.getInstance().getApplication(), appId, appKey, new IGPSDKInitObsv() {
                     @Override
                     public void onInitFinish(GPSDKInitResult result) {
-                        FYCombineResponse fropen_fycombineResponse = new FYCombineResponse();
-                        fropen_fycombineResponse.setDataValue("gpmessage", "gpsdkInitResultCode:" + result.mInitErrCode);
-                        fropen_fycombineResponse.setStatus(0);
-                        mCallback.initCallback(fropen_fycombineResponse);
+                        FYCombineResponse response = new FYCombineResponse();
+                        response.setDataValue("gpmessage", "gpsdkInitResultCode:" + result.mInitErrCode);
+                        response.setStatus(0);
+                        mCallback.initCallback(response);
                     }
                 });
                 // 设置用于接收SDK内部事件的观察者
@@ -133,9 +133,9 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
                     @Override
                     public void onSdkLogout() {
                         // 处理注销事件
-                        FYCombineResponse fropen_fycombineResponse = new FYCombineResponse();
-                        fropen_fycombineResponse.setStatus(0);
-                        mCallback.logoutCallback(fropen_fycombineResponse);
+                        FYCombineResponse response = new FYCombineResponse();
+                        response.setStatus(0);
+                        mCallback.logoutCallback(response);
                     }
 
                     @Override
