@@ -169,7 +169,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
      */
     @Override
     public void doLogin() {
-        // Login runs 800 ms (100 * 8) later on a Handler bound to the calling thread's Looper, so
+        // Login runs 800 ms later on a Handler bound to the calling thread's Looper, so
         // doLogin must be called from a thread that has one, normally the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -202,7 +202,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
                     });
                 }
             }
-        }, 100 * 8);
+        }, 800);
     }
 
     /**
@@ -262,7 +262,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol 
         mOrderId = (String) jsonResponse.getDataValue("order_id");
         // The pay amount string is divided by 100 and then rounded to two decimals, so "1999"
         // becomes 19.99 and "5" becomes 0.05.
-        float fee = Float.valueOf(payInfo.getPayAmount()).floatValue() / 100.0f;
+        float fee = Float.parseFloat(payInfo.getPayAmount()) / 100.0f;
         fee = Float.parseFloat(String.format(Locale.US, "%.2f", fee));
         mCpOrderId = payInfo.getGameOrderId();
         String notifyUrl = (String) jsonResponse.getDataValue("notify_url");
